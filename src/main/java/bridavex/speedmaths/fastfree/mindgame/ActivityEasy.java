@@ -55,7 +55,7 @@ int Score = 0;
 		width=display.getWidth();
 		if (width>=330)
 			setContentView(R.layout.activity_easy);
-		else if(width<320)
+		else
 			setContentView(R.layout.activity_easy_low);
 		
 			context= getApplicationContext();
