@@ -35,11 +35,8 @@ int Score = 0;
 	int j=0;
 	CountDownTimer countDown;
 	char[] operator={'+','-','*','/'};
-	/**
-	 * Static, so one array is shared by all instances; each onCreate replaces it with this
-	 * screen's buttons.
-	 */
-	static Button[] button;
+	/** This screen's six number buttons, filled in onCreate. */
+	Button[] button;
 	int count=0;
 	char selectedOp;
 	AlertDialog.Builder alertDialogBuilder;
@@ -84,11 +81,11 @@ int Score = 0;
 		}
 		randomValue=(int) (0+r.nextFloat()*(3));
 		selectedOp=operator[randomValue];
-		randomValue=(int) (0+r.nextFloat()*(5));
+		randomValue=(int) (0+r.nextFloat()*(6));
 		// Operands are read back from the button labels, so the target is always built from
 		// numbers on the board; parseInt succeeds because each label was set from an int.
 		val1=Integer.parseInt(button[randomValue].getText().toString());
-		randomValue=(int) (0+r.nextFloat()*(5));
+		randomValue=(int) (0+r.nextFloat()*(6));
 		val2=Integer.parseInt(button[randomValue].getText().toString());
 		switch(selectedOp){
 		case '+':
@@ -320,6 +317,14 @@ protected void onStart() {
 	   	.build();
 	   adView.loadAd(adRequest);
 	 }
+
+	@Override
+	protected void onDestroy() {
+		// A round destroyed unanswered, e.g. on rotation, stops its clock so that onFinish does
+		// not record a loss or show a dialog on the gone window.
+		countDown.cancel();
+		super.onDestroy();
+	}
 
 	SharedPreferences mySharedPreferences;
 	SharedPreferences.Editor myPreferencesEditor;

@@ -42,13 +42,13 @@ public class ActivityEasyTest {
 	static int[] pair(ActivityEasy a, boolean right) {
 		for (int i = 0; i < 6; i++)
 			for (int j = 0; j < 6; j++)
-				if ((apply(a.selectedOp, label(i), label(j)) == a.result) == right)
+				if ((apply(a.selectedOp, label(a, i), label(a, j)) == a.result) == right)
 					return new int[] {i, j};
 		throw new AssertionError("no such pair");
 	}
 
-	static int label(int i) {
-		return Integer.parseInt(ActivityEasy.button[i].getText().toString());
+	static int label(ActivityEasy a, int i) {
+		return Integer.parseInt(a.button[i].getText().toString());
 	}
 
 	@Test
@@ -59,9 +59,9 @@ public class ActivityEasyTest {
 			// activity_easy_low sets the sum's text at 22sp, activity_easy at 32sp (1 px each at mdpi).
 			assertEquals(width.equals("w320dp") ? 22f : 32f, a.textView2.getTextSize(), 0);
 			for (int i = 0; i < 6; i++) {
-				assertTrue(label(i) >= 1 && label(i) <= 20);
+				assertTrue(label(a, i) >= 1 && label(a, i) <= 20);
 				assertEquals("fonts/BradBunR.ttf",
-						shadowOf(ActivityEasy.button[i].getTypeface()).getFontDescription().getFamilyName());
+						shadowOf(a.button[i].getTypeface()).getFontDescription().getFamilyName());
 			}
 			assertTrue("+-*".indexOf(a.selectedOp) >= 0);
 			assertEquals("  " + a.selectedOp + "   = " + a.result, a.textView2.getText().toString());
@@ -75,11 +75,11 @@ public class ActivityEasyTest {
 			boolean right = round % 2 == 0;
 			ActivityEasy a = start();
 			int[] taps = pair(a, right);
-			ActivityEasy.button[taps[0]].performClick();
-			assertEquals((double) label(taps[0]) + " " + a.selectedOp + "   = " + a.result,
+			a.button[taps[0]].performClick();
+			assertEquals((double) label(a, taps[0]) + " " + a.selectedOp + "   = " + a.result,
 					a.textView2.getText().toString());
-			ActivityEasy.button[taps[1]].performClick();
-			assertEquals((double) label(taps[0]) + " " + a.selectedOp + " " + (double) label(taps[1]) + " = " + a.result,
+			a.button[taps[1]].performClick();
+			assertEquals((double) label(a, taps[0]) + " " + a.selectedOp + " " + (double) label(a, taps[1]) + " = " + a.result,
 					a.textView2.getText().toString());
 			assertEquals(right ? "You Won...!!" : "You Lose...!!", dialogTitle());
 			// the answered round's clock is stopped, so no loss is added later
@@ -91,6 +91,11 @@ public class ActivityEasyTest {
 
 	@Test
 	public void clockShowsWholeSecondsAndTimesOutAsALoss() {
+		// a round destroyed unanswered, e.g. on rotation, stops its clock
+		Robolectric.buildActivity(ActivityEasy.class).setup().pause().stop().destroy();
+		idle(25);
+		assertFalse(prefs.contains("player_lose_easy"));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		ActivityEasy a = start();
 		idle(5);
 		assertEquals("14", a.textView1.getText().toString());
@@ -104,8 +109,8 @@ public class ActivityEasyTest {
 	@Test
 	public void playAgainYesStartsANewRound() {
 		ActivityEasy a = start();
-		ActivityEasy.button[0].performClick();
-		ActivityEasy.button[0].performClick();
+		a.button[0].performClick();
+		a.button[0].performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle(0);
 		assertTrue(a.isFinishing());

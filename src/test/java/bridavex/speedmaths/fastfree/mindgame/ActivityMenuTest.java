@@ -29,8 +29,8 @@ public class ActivityMenuTest {
 	@Test
 	public void playAgainNoGoesBackToTheMenu() {
 		ActivityEasy round = Robolectric.buildActivity(ActivityEasy.class).setup().get();
-		ActivityEasy.button[0].performClick();
-		ActivityEasy.button[0].performClick();
+		round.button[0].performClick();
+		round.button[0].performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(round.isFinishing());
